@@ -1,0 +1,14 @@
+package telvarex;
+
+public abstract class DreDim extends Groesse {
+/**
+ * Shows parameter 1, the value in degrees, with two decimals.
+ */
+private static final String format="%1 0.00%°";
+public DreDim(double ppi) {super(ppi);}
+
+DreDim() {}
+
+public String getDefaultFormat() {return format;}
+
+}
