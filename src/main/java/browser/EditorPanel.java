@@ -108,10 +108,11 @@ public class EditorPanel extends JPanel implements Source {
    * sets cursor position to zeile/spalte
    */
   public void putCursor(int zeile, int spalte) {
-    // zeile counts from 1 and spalte from 0, the same as the status line.
+    // zeile counts from 1 and spalte from 0, the same as the status line. A line past the last one
+    // (the parser's end of text) puts the cursor at the end of the text.
     Element root = textarea.getDocument().getDefaultRootElement();
     Element elem = root.getElement(zeile - 1);
-    textarea.getCaret().setDot(elem.getStartOffset() + spalte);
+    textarea.getCaret().setDot(elem == null ? textarea.getDocument().getLength() : elem.getStartOffset() + spalte);
     textarea.requestFocus();
   }
   

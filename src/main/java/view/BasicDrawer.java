@@ -77,7 +77,14 @@ public class BasicDrawer extends AbstractDrawer implements DeclaredListener {
       }
     }
   }
+  /**
+   * Another drawer on the same Declared (the printer's) may have handed the Zeichner its own area
+   * source, so each one gets this drawer's before it draws.
+   */
   public void doDraw(Graphics2D g) {
-    for (int i=0;i<zeichnerAnz;i++) zeichner[i].draw(g);
+    for (int i=0;i<zeichnerAnz;i++) {
+      zeichner[i].setAreaChangeEventCaster(acec);
+      zeichner[i].draw(g);
+    }
   }
 }
