@@ -196,8 +196,8 @@ public class KonEdit extends JFrame implements ActionListener, DocumentListener 
    * Speichert den Text in "file"; ist noch keine Datei gesetzt, wird zuerst saveas() aufgerufen.
    */
   protected void save() {
-    // If the dialog is cancelled, file stays null; the writer then fails, and the empty catch
-    // leaves the text unsaved with no message.
+    // If the dialog is cancelled or overwriting is refused, file stays null; the writer then fails,
+    // and the empty catch leaves the text unsaved with no message.
     if (file == null) saveas();
     BufferedWriter out = null;
     try {
@@ -223,14 +223,15 @@ public class KonEdit extends JFrame implements ActionListener, DocumentListener 
    */
   protected void saveas() {
     if (chooser.showSaveDialog(this) == JFileChooser.APPROVE_OPTION) {
-      // save() sees a file already set here, so it does not call saveas() again.
-      file = chooser.getSelectedFile();
-      if (file.exists()) {
+      File f = chooser.getSelectedFile();
+      if (f.exists()) {
         Object[] options = { "Ja", "Nein" };
-        int frage = JOptionPane.showOptionDialog(null, "Es existiert bereits eine Datei mit dem Namen\n" + file + ".\n\nWollen Sie sie überschreiben?",
+        int frage = JOptionPane.showOptionDialog(null, "Es existiert bereits eine Datei mit dem Namen\n" + f + ".\n\nWollen Sie sie überschreiben?",
                     "Achtung!", JOptionPane.YES_NO_OPTION, JOptionPane.WARNING_MESSAGE, null, options, options[1]);
         if (frage != JOptionPane.YES_OPTION) return;
       }
+      // save() sees a file already set here, so it does not call saveas() again.
+      file = f;
       save();
     }
   }

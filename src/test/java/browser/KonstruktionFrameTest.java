@@ -99,7 +99,7 @@ public class KonstruktionFrameTest {
   @Test
   public void bewegenZiehtDenFreienPunktUndWasDaranHaengt() throws Exception {
     oeffne("A = VarPunkt(0,0);\nB = VarPunkt(2,0);\nM = Mittelpunkt(A,B);\nZeichner(M);");
-    menue(frame.getJMenuBar(), "Maus", "Bewegen");
+    edt(menue(frame.getJMenuBar(), "Maus", "Bewegen")::doClick);
     ziehe(dx(0), dy(0), 100, 50, 0, 0);
     double x = frame.userspace.getUserX(100), y = frame.userspace.getUserY(50);
     assertEquals(x, objekt("A").getX(), EPS);
@@ -113,7 +113,7 @@ public class KonstruktionFrameTest {
   @Test
   public void schwenkenVerschiebtDieAnsicht() throws Exception {
     oeffne("P = Punkt(1,2);\nZeichner(P);");
-    menue(frame.getJMenuBar(), "Maus", "Schwenken");
+    edt(menue(frame.getJMenuBar(), "Maus", "Schwenken")::doClick);
     ziehe(100, 100, 150, 120, 0, 0);
     assertEquals(-7 - 50 / STANDARD, frame.userspace.getUserX(), EPS);
     assertEquals(4 + 20 / STANDARD, frame.userspace.getUserY(), EPS);
@@ -123,7 +123,7 @@ public class KonstruktionFrameTest {
   @Test
   public void zoomenMitStrgRahmenHineinUndMitUmschaltHinaus() throws Exception {
     oeffne("P = Punkt(1,2);\nZeichner(P);");
-    menue(frame.getJMenuBar(), "Maus", "Zoomen");
+    edt(menue(frame.getJMenuBar(), "Maus", "Zoomen")::doClick);
     ziehe(100, 50, 200, 100, 0, 0);
     assertEquals("ohne Strg kein Rahmen", STANDARD, frame.userspace.getZoom(), EPS);
 

@@ -9,11 +9,13 @@ import java.awt.Graphics2D;
 import java.awt.Window;
 import java.awt.image.BufferedImage;
 import java.lang.reflect.InvocationTargetException;
+import java.util.concurrent.FutureTask;
 
 import javax.swing.AbstractButton;
 import javax.swing.JComponent;
 import javax.swing.JMenu;
 import javax.swing.JMenuBar;
+import javax.swing.JMenuItem;
 import javax.swing.SwingUtilities;
 
 /**
@@ -43,19 +45,23 @@ class SwingHilfe {
     }
   }
 
-  /** Clicks the item with this text in the menu with the name menue. */
-  static void menue(JMenuBar bar, String menue, String punkt) throws Exception {
+  /** The item with this text in the menu with the name menue. */
+  static JMenuItem menue(JMenuBar bar, String menue, String punkt) {
     for (int i = 0; i < bar.getMenuCount(); i++) {
       JMenu m = bar.getMenu(i);
       if (m.getText().equals(menue))
         for (int j = 0; j < m.getItemCount(); j++)
-          if (m.getItem(j) != null && m.getItem(j).getText().equals(punkt)) {
-            AbstractButton item = m.getItem(j);
-            edt(item::doClick);
-            return;
-          }
+          if (m.getItem(j) != null && m.getItem(j).getText().equals(punkt)) return m.getItem(j);
     }
     fail("kein Menüpunkt " + menue + " → " + punkt);
+    return null;
+  }
+
+  /** Clicks on the event thread without waiting, for an action that shows a modal dialog. */
+  static FutureTask<Void> spaeter(AbstractButton knopf) {
+    FutureTask<Void> klick = new FutureTask<>(knopf::doClick, null);
+    SwingUtilities.invokeLater(klick);
+    return klick;
   }
 
   /** The first component of the given class in c, or null. */
