@@ -84,8 +84,8 @@ public class KonApplet extends JApplet implements ActionListener {
     anzeigefenster = kf;
     String set = this.getParameter("editierbar");
     // In view-only mode the frame's content pane and menu bar are shown inside the applet. The
-    // added "freigeben" item hands the menu bar back to the frame, opens it, and restores the
-    // editor pane.
+    // added "freigeben" item hands the menu bar and content pane back to the frame, opens it, and
+    // restores the editor pane.
     if (set != null && set.equals("nein")) {      // nur Anzeige; Menüpunkt "freigeben" stellt den Editor wieder her
       this.setContentPane(kf.getContentPane());
       final JMenuBar bar = kf.getJMenuBar();
@@ -94,6 +94,7 @@ public class KonApplet extends JApplet implements ActionListener {
       	  public void actionPerformed(ActionEvent e) {
       		  final JMenuBar bar = KonApplet.this.getJMenuBar();
       		  kf.setJMenuBar(bar);
+      		  kf.setContentPane(KonApplet.this.getContentPane());
       		  kf.show();
       		  KonApplet.this.setJMenuBar(null);
       		  KonApplet.this.setContentPane(editableContentPane);
