@@ -100,6 +100,23 @@ public class ParserTest {
   }
 
   @Test
+  public void punktAufBleibtAufSeinemTraeger() {
+    Declared d = parse(
+        "A = VarPunkt(0,0);\n"
+      + "C = VarPunkt(0,4);\n"
+      + "Q = PunktAuf(Gerade(A,C), 3, 1);\n"
+      + "R = PunktAuf(Kreis(A,2), <90°);\n");
+    assertPunkt(0, 1, d.getObject("Q"));
+    assertPunkt(0, 2, d.getObject("R"));
+    ((Variable)d.getObject("Q")).takeParam(5, 2, 1);
+    ((Variable)d.getObject("R")).takeParam(3, 0, 1);
+    assertPunkt(0, 2, d.getObject("Q"));
+    assertPunkt(2, 0, d.getObject("R"));
+    ((Variable)d.getObject("A")).takeParam(1, 0, 1);
+    assertPunkt(3, 0, d.getObject("R"));
+  }
+
+  @Test
   public void fehlerMitZeileUndSpalte() {
     assertFehler("", "Kein Konstruktionstext vorhanden!", "(1:-1)");
     assertFehler("P = Punkt(1,2)\nQ = Punkt(1,1);", "';' fehlt.", "(2:0)");
