@@ -25,7 +25,6 @@ import javax.swing.JTextArea;
 import org.junit.After;
 import org.junit.Test;
 
-import basic.Declared;
 import telvarex.GeoObj;
 import view.BasicDrawer;
 import view.UserSpacePrinter;
