@@ -25,7 +25,6 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
-
 /**
  * The applet with the test's own AppletStub, in a JFrame as the applet host puts it.
  */
