@@ -207,7 +207,7 @@ public class Parser {
       do {
         s.append(ch);
         nextChar();
-      } while (Character.isJavaIdentifierPart(ch));
+      } while (ch != '\0' && Character.isJavaIdentifierPart(ch));
       skipSpaces();
       return s.toString();
     } else
@@ -262,7 +262,7 @@ public class Parser {
           // A string cannot continue across lines, so the flag is cleared for each new line.
           stringMode = false;
         } catch (IOException e) {
-          line = null;
+          throw new ParseException(e.toString(), lin, col);
         }
       }
     } while (line != null);
