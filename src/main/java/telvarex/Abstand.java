@@ -68,7 +68,7 @@ public static double miss(Punkt p1, Gerade g2) {
 		double ey=g2.getYDir();
 
 		double e=ex*dx+ey*dy;
-		return Math.sqrt(dx*dx+dy*dy-e*e/(ex*ex+ey*ey));
+		return Math.sqrt(Math.max(0,dx*dx+dy*dy-e*e/(ex*ex+ey*ey)));
 
 }
 /**

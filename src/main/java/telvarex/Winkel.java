@@ -36,7 +36,7 @@ public class Winkel extends DreDim {
 	 */
 	public static double miss(Gerade ga, Gerade gb) {
 			final double a = ga.xDir, b = ga.yDir, c = gb.xDir, d = gb.yDir;
-			final double abs = Math.acos(a * c + b * d);
+			final double abs = Math.acos(Math.max(-1., Math.min(1., a * c + b * d)));
 			return (a * d - c * b >= 0.)?abs:-abs;
 	}
 	public static double miss(Punkt akt0, Punkt o, Punkt end) {
@@ -53,7 +53,7 @@ public class Winkel extends DreDim {
 		final double c = c1 / laenge2;
 		final double d = d1 / laenge2;
 
-		final double abs = Math.acos(a * c + b * d);
+		final double abs = Math.acos(Math.max(-1., Math.min(1., a * c + b * d)));
 		return (a * d - c * b >= 0.)?abs:-abs;
 	}
 

@@ -117,10 +117,26 @@ public class ParserTest {
   }
 
   @Test
+  public void abstandUndWinkelEinesPunktsAufDerGeraden() {
+    Declared d = parse(
+        "A = VarPunkt(0,0);\n"
+      + "B = VarPunkt(3,2);\n"
+      + "g = Gerade(A,B);\n"
+      + "S = Schnitt(g, Gerade(Punkt(1,3), Punkt(1,-1)));\n"
+      + "a = Abstand(S,g);\n"
+      + "w = Winkel(S,A,B);\n"
+      + "v = Winkel(g, Gerade(S,A));\n");
+    assertEquals(0, wert(d.getObject("a")), 1e-6);
+    assertEquals(0, wert(d.getObject("w")), 1e-6);
+    assertEquals(Math.PI, Math.abs(wert(d.getObject("v"))), 1e-6);
+  }
+
+  @Test(timeout = 10000)
   public void fehlerMitZeileUndSpalte() {
     assertFehler("", "Kein Konstruktionstext vorhanden!", "(1:-1)");
     assertFehler("P = Punkt(1,2)\nQ = Punkt(1,1);", "';' fehlt.", "(2:0)");
     assertFehler("P = Punkt(1,2)", "';' fehlt.", "(2:-1)");
+    assertFehler("P = Punkt(1,2);\nP", "';' fehlt.", "(3:-1)");
     assertFehler("P = Q;", "Es gibt kein Objekt namens Q.", "(1:5)");
     assertFehler("P = Punkt(1,2);\nP = Punkt(0,0);", "P ist schon definiert.", "(2:3)");
     assertFehler("_x = Punkt(1,2);", "_x beginnt mit einem '_', was links von '=' verboten ist.", "(1:4)");
