@@ -226,9 +226,9 @@ public void draw(Graphics2D bild)
       double s = by - bx*tana ;
       if(s<=hoch && s>=0.0) { x1=0.0 ; y1=s ; anzf=1 ; }   
 
-      // 2. Schnitt unterer Rand (Y = hoch) möglich:
+      // 2. Schnitt unterer Rand (Y = hoch) möglich (die Ecke links unten zählt schon bei 1.):
       s = bx + (hoch-by)/tana ;
-      if(s>=0 && s<=breit)
+      if(s>=0 && s<=breit && (anzf==0 || s>0))
        { if(anzf==1) { x2=s ; y2=hoch ; anzf=2 ; }
          else        { x1=s ; y1=hoch ; anzf=1 ; }
        }

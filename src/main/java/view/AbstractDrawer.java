@@ -51,6 +51,8 @@ public abstract class AbstractDrawer implements ChangeListener,AreaChangeListene
   }
   public void mitBild(AreaChangeEventCaster acec) {
     mitBild=acec!=null;
+    // A new image is empty until it is drawn.
+    dirty=true;
     if (mitBild) {
       // Fractional device sizes are truncated; a zero width or height leaves no image until a
       // later areaChanged supplies a size.

@@ -67,9 +67,10 @@ public class BasicDrawer extends AbstractDrawer implements DeclaredListener {
     if (o instanceof Variable) ((Variable)o).removeChangeListener(this);
     if (o instanceof AbstractZeichner) {
       dirty=true;
-      // Decrements the count first and scans backwards; the matching entry is removed by shifting
-      // the tail left.
-      for (int i=zeichnerAnz--;--i>=0;) if (zeichner[i]==o) {
+      // Scans backwards; only a matching entry lowers the count and is removed by shifting the tail
+      // left.
+      for (int i=zeichnerAnz;--i>=0;) if (zeichner[i]==o) {
+        zeichnerAnz--;
         for (;i<zeichnerAnz;) zeichner[i]=zeichner[++i];
         // Clears the vacated last slot.
         zeichner[i]=null;

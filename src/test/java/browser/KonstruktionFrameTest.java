@@ -79,6 +79,15 @@ public class KonstruktionFrameTest {
     BufferedImage bild = bild(frame.userspace);
     assertTrue(gezeichnet(bild, dx(1), dy(2)));
     assertFalse(gezeichnet(bild, dx(3), dy(2)));
+
+    // The same Zeichner entered twice, parsed anew as Anzeigen does it.
+    edt(() -> {
+      editor.setText("P = Punkt(3,2);\nz = Zeichner(P);\nz;");
+      frame.update();
+      frame.update();
+    });
+    assertEquals("ok...", frame.statuszeile.getText());
+    assertTrue(gezeichnet(bild(frame.userspace), dx(3), dy(2)));
   }
 
   @Test
