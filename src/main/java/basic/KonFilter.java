@@ -14,11 +14,11 @@ import javax.swing.filechooser.FileFilter;
     public KonFilter() {
     }
 
-    //Accept .txt files and all names without an extension.
+    //Accept folders, .txt files and all names without an extension.
     public boolean accept(File file) {
         String ext = file.getName();
         // A name with no dot at all is accepted, as are names ending in ".txt".
-        return ext.endsWith(".txt") || ext.indexOf('.')<0;
+        return file.isDirectory() || ext.endsWith(".txt") || ext.indexOf('.')<0;
     }
     
     //The description of this filter

@@ -137,7 +137,8 @@ public class KonEdit extends JFrame implements ActionListener, DocumentListener 
     switch (frage) {
       case JOptionPane.YES_OPTION:
         if (file == null) saveas(); else save();
-        return 1;
+        // A cancelled or failed save leaves the text changed and counts as cancelled.
+        return changed ? -1 : 1;
       case JOptionPane.NO_OPTION:
         return 0;
       default:  // auch JOptionPane.CLOSED_OPTION
@@ -184,6 +185,10 @@ public class KonEdit extends JFrame implements ActionListener, DocumentListener 
       file = f;
       stern(false);
     } catch (Exception e) {
+      // The text no longer belongs to the old file, so a later save asks for a name.
+      file = null;
+      this.setTitle(UNBENANNT);
+      changed = false;
       editor.setText(gehtNicht + e.toString());
     } finally {
       try {
@@ -196,9 +201,12 @@ public class KonEdit extends JFrame implements ActionListener, DocumentListener 
    * Speichert den Text in "file"; ist noch keine Datei gesetzt, wird zuerst saveas() aufgerufen.
    */
   protected void save() {
-    // If the dialog is cancelled or overwriting is refused, file stays null; the writer then fails,
-    // and the empty catch leaves the text unsaved with no message.
-    if (file == null) saveas();
+    // Without a file, saveas() asks for one and saves itself; if the dialog is cancelled or
+    // overwriting is refused, nothing is saved.
+    if (file == null) {
+      saveas();
+      return;
+    }
     BufferedWriter out = null;
     try {
       out = new BufferedWriter(new FileWriter(file));
@@ -208,6 +216,7 @@ public class KonEdit extends JFrame implements ActionListener, DocumentListener 
       changed = true;
       stern(false);
     } catch (Exception e) {
+      JOptionPane.showMessageDialog(null, "Die Datei kann nicht gespeichert werden.\n" + e, "Achtung!", JOptionPane.ERROR_MESSAGE);
     } finally {
       try {
         if (out != null) out.close();

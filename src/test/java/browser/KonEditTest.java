@@ -92,6 +92,10 @@ public class KonEditTest {
 
     edt(() -> edit.load(new File(ordner.getRoot(), "fehlt.txt")));
     assertTrue(edit.editor.getText().startsWith("Die Konstruktion kann nicht geladen werden.\n"));
+    FutureTask<Void> klick = spaeter(menue(edit.getJMenuBar(), "Datei", "Speichern"));
+    edt(warteAuf(JFileChooser.class)::cancelSelection);
+    klick.get(10, TimeUnit.SECONDS);
+    assertEquals("P = Punkt(1,2);\r\nZeichner(P);\r\n", inhalt(f));
 
     JFileChooser waehler = edit.chooser;
     assertTrue(waehler.getFileFilter().accept(new File("k.txt")));
@@ -130,12 +134,25 @@ public class KonEditTest {
   }
 
   @Test
-  public void beendenMitAbbrechenBleibtOffen() throws Exception {
+  public void beendenBleibtOffenBeiAbbrechenUndFehlgeschlagenemSpeichern() throws Exception {
     starte();
     tippe("P = Punkt(1,2);");
     menuePunkt("Datei", "Beenden", "Abbrechen");
     assertTrue(edit.isShowing());
     assertEquals("P = Punkt(1,2);", edit.editor.getText());
+
+    FutureTask<Void> klick = spaeter(menue(edit.getJMenuBar(), "Datei", "Beenden"));
+    antworte("Ja");
+    JFileChooser waehler = warteAuf(JFileChooser.class);
+    edt(() -> {
+      waehler.setSelectedFile(new File(ordner.getRoot(), "fehlt/k.txt"));
+      waehler.approveSelection();
+    });
+    // The message that the text was not saved.
+    antworte("OK");
+    klick.get(10, TimeUnit.SECONDS);
+    assertTrue(edit.isShowing());
+    assertEquals("Konstruktionstext*", edit.getTitle());
   }
 
   @Test
