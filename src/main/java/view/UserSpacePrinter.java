@@ -16,6 +16,7 @@ import java.awt.print.Printable;
 import java.awt.print.PrinterException;
 import java.awt.print.PrinterJob;
 
+import javax.swing.JOptionPane;
 import javax.swing.event.EventListenerList;
 
 public class UserSpacePrinter implements Printable, AreaChangeEventCaster{
@@ -25,7 +26,7 @@ public class UserSpacePrinter implements Printable, AreaChangeEventCaster{
 	static {
 		// A4 in points (21 cm by 29.7 cm at 72 pt per inch) with a 1.5 cm margin on every side.
 		a4.setSize(595.275590551181, 841.8897637795275);
-		a4.setImageableArea(42.519685039370074, 42.519685039370074, 510.23622047244095, 737.007874015748);
+		a4.setImageableArea(42.519685039370074, 42.519685039370074, 510.23622047244095, 756.8503937007873);
 	}
 	protected PageFormat papier = new PageFormat();
 	protected final Rectangle2D.Double scene= new Rectangle2D.Double();
@@ -131,7 +132,7 @@ public class UserSpacePrinter implements Printable, AreaChangeEventCaster{
 				job.print();
 			}
 			catch (PrinterException e) {
-				System.out.println(e);
+				JOptionPane.showMessageDialog(null, e.toString(), j, JOptionPane.ERROR_MESSAGE);
 			}
 		}
 	}
