@@ -38,8 +38,8 @@ public class Punkt extends GeoObj
 
 	@Override
 	public String toString() {
-		// Closes the bracket left open by the superclass; Vektor appends its own part and closes
-		// itself.
+		// Closes the bracket left open by the superclass; Vektor takes it off again, appends its own
+		// part and closes itself.
 		return super.toString() + "]";
 	}
 }

@@ -201,7 +201,8 @@ public class Vektor extends Punkt {
 
 	@Override
 	public String toString() {
-		return super.toString() + ",dir=(" + xDir + "," + yDir + ")]";
+		String s = super.toString();
+		return s.substring(0, s.length() - 1) + ",dir=(" + xDir + "," + yDir + ")]";
 	}
 
 	@Override
