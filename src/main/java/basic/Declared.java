@@ -123,19 +123,12 @@ public class Declared {
         return things.size() - predef;
     }
 
-    /**
-     * The listener class is loaded lazily and cached in declaredListenerClass.
-     */
     public void addDeclaredListener(DeclaredListener l) {
-        listenerList.add(declaredListenerClass==null ?
-            (declaredListenerClass = loadClass("basic.DeclaredListener")): declaredListenerClass
-        ,l);
+        listenerList.add(DeclaredListener.class,l);
     } //end of addDeclaredListener
 
     public void removeDeclaredListener(DeclaredListener l) {
-        listenerList.remove(declaredListenerClass==null ?
-            (declaredListenerClass = loadClass("basic.DeclaredListener")): declaredListenerClass
-        ,l);
+        listenerList.remove(DeclaredListener.class,l);
     } //end of removeDeclaredListener
 
     private void fireDeclaredEvent(int mode, String name, Object object) {
@@ -144,9 +137,7 @@ public class Declared {
         // EventListenerList stores pairs (class, listener); walking backwards notifies the latest
         // added first.
         for (int i = listeners.length-2; i>=0; i-=2) {
-            if (listeners[i]== (declaredListenerClass==null ?
-                    (declaredListenerClass = loadClass("basic.DeclaredListener")) : declaredListenerClass
-            )) {
+            if (listeners[i]==DeclaredListener.class) {
                 DeclaredListener handler = (DeclaredListener)listeners[i+1];
                 switch (mode) {
                     case DeclaredEvent.ADDED:
@@ -160,14 +151,4 @@ public class Declared {
         }
     } //end of fireDeclaredEvent
 
-	static Class declaredListenerClass;
-	
-	static Class loadClass(String className) {
-		try {
-			return Class.forName(className);
-		} catch (ClassNotFoundException x) {
-			// A missing class becomes an Error, with the lookup failure kept as cause.
-			throw (NoClassDefFoundError)new NoClassDefFoundError().initCause(x);
-		}
-	}
 	} //end of class Declared

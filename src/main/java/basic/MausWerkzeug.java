@@ -135,7 +135,7 @@ public class MausWerkzeug implements MouseListener, MouseMotionListener, ToolTip
 				variable = null;
 				// Picks the variable nearest the press point; scanning backwards means on a tie
 				// the earliest declared one wins.
-				Variable[] geost = (Variable[])declared.getObjectsOfType(variableClass==null?(variableClass=loadClass("basic.Variable")):variableClass);
+				Variable[] geost = (Variable[])declared.getObjectsOfType(Variable.class);
 				Punkt punkt = new Punkt(xu,yu);
 				double diff = Double.MAX_VALUE;
 				for ( int i=geost.length-1 ; i>=0 ; i-- ) {
@@ -226,7 +226,7 @@ public class MausWerkzeug implements MouseListener, MouseMotionListener, ToolTip
 			return "x="+x+" y="+y;
 		StringBuffer sb = new StringBuffer();
 		double zoom = zoomable.getZoom();
-		GeoObj[] leos = (GeoObj[])declared.getObjectsOfType(geoObjClass==null?(geoObjClass=loadClass("telvarex.GeoObj")):geoObjClass);
+		GeoObj[] leos = (GeoObj[])declared.getObjectsOfType(GeoObj.class);
 		Punkt p = new Punkt(x,y);
 		boolean datan = true;
 		for ( int i=0 ; i<leos.length ; i++ ) {
@@ -262,15 +262,4 @@ public class MausWerkzeug implements MouseListener, MouseMotionListener, ToolTip
 		
 	} //end of class MausAction
 	
-	static Class variableClass;
-	
-	static Class loadClass(String className) {
-		try {
-			return Class.forName(className);
-		} catch (ClassNotFoundException x) {
-			throw (NoClassDefFoundError)new NoClassDefFoundError().initCause(x);
-		}
-	}
-	
-	static Class geoObjClass;
 } //end of class MausWerkzeug
