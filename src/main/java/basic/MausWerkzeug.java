@@ -155,7 +155,7 @@ public class MausWerkzeug implements MouseListener, MouseMotionListener, ToolTip
 				}
 				// Nothing to move; the gesture still stays open until release.
 				if ( variable==null ) return;
-				variable.takeParam(xu,yu,1);
+				variable.takeParam(xu,yu,Variable.POS);
 				drawable.repaint();
 				break;
 			case MODE_WALK:
@@ -180,7 +180,7 @@ public class MausWerkzeug implements MouseListener, MouseMotionListener, ToolTip
 				break;
 			case MODE_MOVE:
 				if ( variable==null ) return;
-				variable.takeParam(xu,yu,1);
+				variable.takeParam(xu,yu,Variable.POS);
 				drawable.repaint();
 				break;
 			case MODE_WALK:

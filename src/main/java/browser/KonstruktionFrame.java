@@ -1,5 +1,6 @@
 package browser;
 
+import basic.AreaChangeEventCaster;
 import basic.Declared;
 import basic.MausVersorger;
 import basic.MausWerkzeug;
@@ -143,9 +144,9 @@ public void actionPerformed(ActionEvent e)
 		{
 				JTextField xtf=new JTextField(Double.toString(userspace.getUserX()));
 				JTextField ytf=new JTextField(Double.toString(userspace.getUserY()));
-				// The zoom is kept in device units per user unit; 28.346456692913385 converts so
-				// that the dialog shows 1 for the standard scale.
-				JTextField wtf=new JTextField(Double.toString(userspace.getZoom()/28.346456692913385));
+				// The zoom is kept in device units per user unit; dividing by CM makes the dialog
+				// show 1 for the standard scale.
+				JTextField wtf=new JTextField(Double.toString(userspace.getZoom()/AreaChangeEventCaster.CM));
 				xtf.selectAll();
 				ytf.selectAll();
 				wtf.selectAll();
@@ -168,7 +169,7 @@ public void actionPerformed(ActionEvent e)
 						try {x=Double.parseDouble(xtf.getText());} catch(Exception xe) {x=0;}
 						try {y=Double.parseDouble(ytf.getText());} catch(Exception ye) {y=0;}
 						try {w=Double.parseDouble(wtf.getText());} catch(Exception we) {w=1;}
-						userspace.setZoomLinksOben(w*28.346456692913385,x,y);
+						userspace.setZoomLinksOben(w*AreaChangeEventCaster.CM,x,y);
 				}
 		} else if(e.getActionCommand().equals(MENU_PRNT)) {
 				print();
@@ -182,7 +183,7 @@ public void actionPerformed(ActionEvent e)
  */
 public void setZoomLinksOben(double zoom, double x, double y)
 {
-  userspace.setZoomLinksOben(zoom*28.346456692913385,x,y);
+  userspace.setZoomLinksOben(zoom*AreaChangeEventCaster.CM,x,y);
 }
 
 

@@ -82,8 +82,8 @@ public class PunktAuf extends Punkt implements Variable {
 
 	@Override
 	public void takeParam(double val0, double val1, int verwendung) {
-		// Only use 1 sets the coordinates; all other uses are ignored.
-		if (verwendung != 1)
+		// Only use POS sets the coordinates; all other uses are ignored.
+		if (verwendung != POS)
 			return;
 		setXYOnObj(val0, val1);
 		fireChangeEvent();

@@ -64,7 +64,7 @@ public class Schnitt extends Punkt {
 			// Parallel lines give a zero denominator, so s becomes infinite and the point becomes
 			// NaN. 0/0 may still occur when the lines coincide.
 			if (Math.abs(s) == Double.POSITIVE_INFINITY)
-				schnx = schny = 0. / 0.;
+				schnx = schny = Double.NaN;
 			else {
 				schnx = w2x + s * w1x;
 				schny = w2y + s * w1y;

@@ -1,5 +1,7 @@
 package telvarex;
 
+import basic.AreaChangeEventCaster;
+
 import java.awt.BasicStroke;
 
 public class Strich {
@@ -33,7 +35,7 @@ public class Strich {
 				teile[i] = ((LinDimFix) stricheinteilung[i]).getFloatValue();
 			}
 			// The dash pattern is in the raw units given; only the width is converted from pt.
-			stroke = new BasicStroke(0.996264f * pts, BasicStroke.CAP_BUTT, BasicStroke.JOIN_ROUND, 0.0f, teile, 0.0f);
+			stroke = new BasicStroke((float)AreaChangeEventCaster.PT * pts, BasicStroke.CAP_BUTT, BasicStroke.JOIN_ROUND, 0.0f, teile, 0.0f);
 		}
 	}
 
@@ -49,7 +51,7 @@ public class Strich {
 			// The caller's array is kept as it is, not copied; in this constructor pts stays 0, so
 			// toString shows width 0.
 			teile = stricheinteilung;
-			stroke = new BasicStroke(0.996264f * pDicke, BasicStroke.CAP_BUTT, BasicStroke.JOIN_ROUND, 0.0f, this.teile, 0.0f);
+			stroke = new BasicStroke((float)AreaChangeEventCaster.PT * pDicke, BasicStroke.CAP_BUTT, BasicStroke.JOIN_ROUND, 0.0f, this.teile, 0.0f);
 		}
 	}
 
@@ -58,10 +60,10 @@ public class Strich {
 		stroke = strokeOfPtWidth(pts);
 	}
 
-	/** Strichbreite in pt, umgerechnet mit dem Faktor 0.996264 (= 72/72.27). */
+	/** Strichbreite in pt, umgerechnet mit dem Faktor PT (= 72/72.27). */
 	private BasicStroke strokeOfPtWidth(float pDicke) {
 		// For example, 1 pt becomes 0.996264 units.
-		return new BasicStroke(0.996264f * pDicke, BasicStroke.CAP_BUTT, BasicStroke.JOIN_ROUND);
+		return new BasicStroke((float)AreaChangeEventCaster.PT * pDicke, BasicStroke.CAP_BUTT, BasicStroke.JOIN_ROUND);
 	}
 
 	public BasicStroke getStroke() {

@@ -16,8 +16,8 @@ public class VarPunkt extends Punkt implements Variable {
 
 	@Override
 	public void takeParam(double val0, double val1, int verwendung) {
-		// Only use 1 sets the position; it then notifies its dependents.
-		if (verwendung != 1)
+		// Only use POS sets the position; it then notifies its dependents.
+		if (verwendung != POS)
 			return;
 		setXY(val0, val1);
 		fireChangeEvent();

@@ -55,8 +55,8 @@ public class UserSpaceComponent extends JComponent implements Zoomable,Drawable,
     super();
     setDrawer(drawer);
     addComponentListener(this);
-    // Initial zoom 72*100/254, about 28.35 device pixels per user unit.
-    setZoomLinksOben(72.0*100.0/254.0,0,0);
+    // Initial zoom CM, about 28.35 device pixels per user unit.
+    setZoomLinksOben(CM,0,0);
   }
   public UserSpaceComponent() { this(null); }
 

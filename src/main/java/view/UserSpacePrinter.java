@@ -40,7 +40,7 @@ public class UserSpacePrinter implements Printable, AreaChangeEventCaster{
 		papier.setPaper(a4);
 		// One cm is 72/2.54 pt, so user units are centimetres: 10 cm become about 283.5 device
 		// points.
-		zoom = 28.346456692913385;	// cm nach pt
+		zoom = CM;	// cm nach pt
 		setScene(0,0,papier.getImageableWidth(),papier.getImageableHeight());
 	}
 	
