@@ -135,11 +135,11 @@ public class MausWerkzeug implements MouseListener, MouseMotionListener, ToolTip
 				variable = null;
 				// Picks the variable nearest the press point; scanning backwards means on a tie
 				// the earliest declared one wins.
-				Variable[] geost = (Variable[])declared.getObjectsOfType(Variable.class);
+				Variable[] variablen = (Variable[])declared.getObjectsOfType(Variable.class);
 				Punkt punkt = new Punkt(xu,yu);
 				double diff = Double.MAX_VALUE;
-				for ( int i=geost.length-1 ; i>=0 ; i-- ) {
-					Variable variable0 = geost[i];
+				for ( int i=variablen.length-1 ; i>=0 ; i-- ) {
+					Variable variable0 = variablen[i];
 					GeoObj go;
 					// Variables that are not GeoObj are skipped.
 					try {
@@ -226,21 +226,21 @@ public class MausWerkzeug implements MouseListener, MouseMotionListener, ToolTip
 			return "x="+x+" y="+y;
 		StringBuffer sb = new StringBuffer();
 		double zoom = zoomable.getZoom();
-		GeoObj[] leos = (GeoObj[])declared.getObjectsOfType(GeoObj.class);
+		GeoObj[] geoObjs = (GeoObj[])declared.getObjectsOfType(GeoObj.class);
 		Punkt p = new Punkt(x,y);
-		boolean datan = true;
-		for ( int i=0 ; i<leos.length ; i++ ) {
-			GeoObj leo = leos[i];
-			if ( Abstand.miss(p,leo)<2/zoom ) {
-				if ( datan )
+		boolean leer = true;
+		for ( int i=0 ; i<geoObjs.length ; i++ ) {
+			GeoObj geoObj = geoObjs[i];
+			if ( Abstand.miss(p,geoObj)<2/zoom ) {
+				if ( leer )
 					sb.append("<html>");
 				else
 					sb.append("<p>");
-				sb.append(declared.getName(leo));
-				datan = false;
+				sb.append(declared.getName(geoObj));
+				leer = false;
 			}
 		}
-		if ( datan ) return null;
+		if ( leer ) return null;
 		sb.append("</html>");
 		return sb.toString();
 	}

@@ -150,8 +150,8 @@ public class Parser {
       result = getString();
     } else {
       // A leading '<' selects DreDimFix instead of LinDimFix for the number.
-      boolean driiDimensional = (ch == '<');
-      if (driiDimensional) nextChar();
+      boolean dreiDimensional = (ch == '<');
+      if (dreiDimensional) nextChar();
       StringBuffer s = new StringBuffer();
       double factor = 1.0;
       while (ch != ';' && ch != ',' && ch != ')' && ch != '}' && ch != '\0') {
@@ -169,7 +169,7 @@ public class Parser {
         // An empty text, e.g. from "()" or "{}", fails here, so a bracket list needs at least one
         // element.
         double param = factor * Double.parseDouble(str);
-        if (driiDimensional)
+        if (dreiDimensional)
           result = new DreDimFix(param);
         else
           result = new LinDimFix(param);

@@ -5,8 +5,8 @@ import basic.AbstractDependent;
 public abstract class Groesse extends AbstractDependent {
 
 protected double val = Double.NaN;
-public Groesse(double ppi) {
-		val=ppi;
+public Groesse(double wert) {
+		val=wert;
 }
 
 Groesse() {}

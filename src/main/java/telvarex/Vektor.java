@@ -117,8 +117,8 @@ public class Vektor extends Punkt {
 			break;
 		case 4:
 			{
-				final double altal = alpha.getDoubleValue();
-				final double vbx = altal * vb.xDir, vby = altal * vb.yDir;
+				final double faktor = alpha.getDoubleValue();
+				final double vbx = faktor * vb.xDir, vby = faktor * vb.yDir;
 				if (va == null) {
 					// Without va the start of vb is kept, which is the end minus the direction,
 					// and the new end is that start plus alpha times the direction.

@@ -39,9 +39,9 @@ public class Winkel extends DreDim {
 			final double abs = Math.acos(Math.max(-1., Math.min(1., a * c + b * d)));
 			return (a * d - c * b >= 0.)?abs:-abs;
 	}
-	public static double miss(Punkt akt0, Punkt o, Punkt end) {
-		final double a1 = akt0.xVal - o.xVal;
-		final double b1 = akt0.yVal - o.yVal;
+	public static double miss(Punkt anfang, Punkt o, Punkt end) {
+		final double a1 = anfang.xVal - o.xVal;
+		final double b1 = anfang.yVal - o.yVal;
 		// Zero length when a point lies on o gives NaN.
 		final double laenge1 = Math.sqrt(a1 * a1 + b1 * b1);
 		final double a = a1 / laenge1;
