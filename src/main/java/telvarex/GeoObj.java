@@ -66,7 +66,7 @@ public double getParam(int index) {
 
 
 public String toString() {
-		return new String(getClass().getName()+"[pos=("+xVal+","+yVal+")");
+		return getClass().getName()+"[pos=("+xVal+","+yVal+")";
 }
 
 public String getDefaultFormat() {return format;}

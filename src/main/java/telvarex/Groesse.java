@@ -36,7 +36,7 @@ public double getParam(int index) {
 }
 
 public String toString() {
-		return new String(getClass().getName()+"[val="+val+"]");
+		return getClass().getName()+"[val="+val+"]";
 }
 
 public String getDefaultFormat() {return format;}

@@ -58,7 +58,7 @@ private _globals() {
 	// duplicates.
 	for(int i=0;i<anz;i++) 
 		for(int j=i+1;j<anz;j++)
-			if( ((String) alle[i][0]).equals((String)alle[j][0]) )
+			if( ((String) alle[i][0]).equals(alle[j][0]) )
 				throw new IllegalStateException("Vordefinierte Namen nicht eindeutig!");	
 }
 
